@@ -1,0 +1,53 @@
+package org.talmetor.wlab.datamodel;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+public class
+    JiBX_bindingLab_access
+    implements IUnmarshaller, IMarshaller {
+    
+
+
+    public final boolean isExtension(String mapped) {
+        return
+            mapped.equals("org.talmetor.wlab.datamodel.Lab") ||
+            mapped.equals("org.talmetor.wlab.datamodel.WLabObject");
+    }
+
+
+    public final void marshal(Object obj, IMarshallingContext mctx) throws JiBXException {
+        mctx.pushNamespaces("org.talmetor.wlab.datamodel.JiBX_bindingFactory");
+        Lab obj1 = (Lab)obj;
+        MarshallingContext ictx = (MarshallingContext)mctx;
+        ictx.startTagNamespaces(3, "lab", new int[] {3}, new String[] {""});
+        ictx.closeStartContent();
+        Lab.JiBX_binding_marshal_2_0(obj1, ictx);
+        ictx.endTag(3, "lab");
+        mctx.popNamespaces();
+    }
+
+
+    public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt("http://labs.example/wlab/datamodel", "lab");
+    }
+
+
+    public final Object unmarshal(Object obj, IUnmarshallingContext mctx) throws JiBXException {
+        Lab inst;
+        if (obj == null) inst = (Lab)
+            Lab.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
+        else inst = (Lab)obj;
+        UnmarshallingContext ctx = (UnmarshallingContext)mctx;
+        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "lab");
+        inst = (Lab)
+            Lab.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
+        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "lab");
+        return inst;
+    }
+}

@@ -1,0 +1,53 @@
+package org.talmetor.wlab.datamodel;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+public class
+    JiBX_bindingResource_access
+    implements IUnmarshaller, IMarshaller {
+    
+
+
+    public final boolean isExtension(String mapped) {
+        return
+            mapped.equals("org.talmetor.wlab.datamodel.Resource") ||
+            mapped.equals("org.talmetor.wlab.datamodel.WLabObject");
+    }
+
+
+    public final void marshal(Object obj, IMarshallingContext mctx) throws JiBXException {
+        mctx.pushNamespaces("org.talmetor.wlab.datamodel.JiBX_bindingFactory");
+        Resource obj1 = (Resource)obj;
+        MarshallingContext ictx = (MarshallingContext)mctx;
+        ictx.startTagNamespaces(3, "resource", new int[] {3}, new String[] {""});
+        ictx.closeStartContent();
+        Resource.JiBX_binding_marshal_2_0(obj1, ictx);
+        ictx.endTag(3, "resource");
+        mctx.popNamespaces();
+    }
+
+
+    public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt("http://labs.example/wlab/datamodel", "resource");
+    }
+
+
+    public final Object unmarshal(Object obj, IUnmarshallingContext mctx) throws JiBXException {
+        Resource inst;
+        if (obj == null) inst = (Resource)
+            Resource.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
+        else inst = (Resource)obj;
+        UnmarshallingContext ctx = (UnmarshallingContext)mctx;
+        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "resource");
+        inst = (Resource)
+            Resource.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
+        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "resource");
+        return inst;
+    }
+}

@@ -1,0 +1,53 @@
+package org.talmetor.wlab.datamodel;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+public class
+    JiBX_bindingStageProgress_access
+    implements IUnmarshaller, IMarshaller {
+    
+
+
+    public final boolean isExtension(String mapped) {
+        return
+            mapped.equals("org.talmetor.wlab.datamodel.StageProgress") ||
+            mapped.equals("org.talmetor.wlab.datamodel.WLabObject");
+    }
+
+
+    public final void marshal(Object obj, IMarshallingContext mctx) throws JiBXException {
+        mctx.pushNamespaces("org.talmetor.wlab.datamodel.JiBX_bindingFactory");
+        StageProgress obj1 = (StageProgress)obj;
+        MarshallingContext ictx = (MarshallingContext)mctx;
+        ictx.startTagNamespaces(3, "stageProgress", new int[] {3}, new String[] {""});
+        ictx.closeStartContent();
+        StageProgress.JiBX_binding_marshal_2_0(obj1, ictx);
+        ictx.endTag(3, "stageProgress");
+        mctx.popNamespaces();
+    }
+
+
+    public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt("http://labs.example/wlab/datamodel", "stageProgress");
+    }
+
+
+    public final Object unmarshal(Object obj, IUnmarshallingContext mctx) throws JiBXException {
+        StageProgress inst;
+        if (obj == null) inst = (StageProgress)
+            StageProgress.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
+        else inst = (StageProgress)obj;
+        UnmarshallingContext ctx = (UnmarshallingContext)mctx;
+        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "stageProgress");
+        inst = (StageProgress)
+            StageProgress.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
+        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "stageProgress");
+        return inst;
+    }
+}

@@ -1,0 +1,4 @@
+package org.talmetor.wlab.datamodel;
+
+public abstract class User extends WLabObject {
+}
