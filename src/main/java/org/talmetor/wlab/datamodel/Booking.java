@@ -76,6 +76,7 @@ public class Booking extends WLabObject implements IUnmarshallable, IMarshallabl
         ctx.getUnmarshaller("org.talmetor.wlab.datamodel.Booking").unmarshal(this, ctx);
     }
     public java.lang.String JiBX_getName() { return "org.talmetor.wlab.datamodel.Booking"; }
+    public String JiBX_className() { return JiBX_getName(); }
 
 	// 
 	// ----- org.jibx.runtime.IMarshallable implementation -----

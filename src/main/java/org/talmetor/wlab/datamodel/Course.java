@@ -49,6 +49,7 @@ public class Course extends WLabObject implements IUnmarshallable, IMarshallable
         ctx.getUnmarshaller("org.talmetor.wlab.datamodel.Course").unmarshal(this, ctx);
     }
     public java.lang.String JiBX_getName() { return "org.talmetor.wlab.datamodel.Course"; }
+    public String JiBX_className() { return JiBX_getName(); }
 
 	// 
 	// ----- org.jibx.runtime.IMarshallable implementation -----

@@ -35,6 +35,7 @@ public enum ItemProgress implements IUnmarshallable, IMarshallable {
         ctx.getUnmarshaller("org.talmetor.wlab.datamodel.ItemProgress").unmarshal(this, ctx);
     }
     public java.lang.String JiBX_getName() { return "org.talmetor.wlab.datamodel.ItemProgress"; }
+    public String JiBX_className() { return JiBX_getName(); }
 
 	// 
 	// ----- org.jibx.runtime.IMarshallable implementation -----

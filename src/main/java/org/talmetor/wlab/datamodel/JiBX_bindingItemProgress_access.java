@@ -33,7 +33,7 @@ public class
 
 
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ctx.isAt("http://labs.example/wlab/datamodel", "itemProgress");
+        return ctx.isAt("http://wlab.example/datamodel", "itemProgress");
     }
 
 
@@ -43,10 +43,10 @@ public class
             ItemProgress.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
         else inst = (ItemProgress)obj;
         UnmarshallingContext ctx = (UnmarshallingContext)mctx;
-        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "itemProgress");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "itemProgress");
         inst = (ItemProgress)
             ItemProgress.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "itemProgress");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "itemProgress");
         return inst;
     }
 }

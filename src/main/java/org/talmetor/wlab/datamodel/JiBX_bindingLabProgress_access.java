@@ -34,7 +34,7 @@ public class
 
 
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ctx.isAt("http://labs.example/wlab/datamodel", "labProgress");
+        return ctx.isAt("http://wlab.example/datamodel", "labProgress");
     }
 
 
@@ -44,10 +44,10 @@ public class
             LabProgress.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
         else inst = (LabProgress)obj;
         UnmarshallingContext ctx = (UnmarshallingContext)mctx;
-        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "labProgress");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "labProgress");
         inst = (LabProgress)
             LabProgress.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "labProgress");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "labProgress");
         return inst;
     }
 }

@@ -34,7 +34,7 @@ public class
 
 
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ctx.isAt("http://labs.example/wlab/datamodel", "labStage");
+        return ctx.isAt("http://wlab.example/datamodel", "labStage");
     }
 
 
@@ -44,10 +44,10 @@ public class
             LabStage.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
         else inst = (LabStage)obj;
         UnmarshallingContext ctx = (UnmarshallingContext)mctx;
-        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "labStage");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "labStage");
         inst = (LabStage)
             LabStage.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "labStage");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "labStage");
         return inst;
     }
 }

@@ -34,7 +34,7 @@ public class
 
 
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ctx.isAt("http://labs.example/wlab/datamodel", "lab");
+        return ctx.isAt("http://wlab.example/datamodel", "lab");
     }
 
 
@@ -44,10 +44,10 @@ public class
             Lab.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
         else inst = (Lab)obj;
         UnmarshallingContext ctx = (UnmarshallingContext)mctx;
-        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "lab");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "lab");
         inst = (Lab)
             Lab.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "lab");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "lab");
         return inst;
     }
 }

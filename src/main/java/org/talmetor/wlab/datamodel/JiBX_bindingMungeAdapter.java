@@ -9,7 +9,7 @@ import org.jibx.runtime.impl.UnmarshallingContext;
 public abstract class JiBX_bindingMungeAdapter {
 
 	public static boolean JiBX_binding_test_1_0(UnmarshallingContext ctx) throws JiBXException {
-		return ctx.isAt("http://labs.example/wlab/datamodel", "labStageId");
+		return ctx.isAt("http://wlab.example/datamodel", "labStageId");
 	}
 	public static ArrayList JiBX_binding_newinstance_1_0(ArrayList val,
 			UnmarshallingContext ctx) throws JiBXException {
@@ -18,8 +18,8 @@ public abstract class JiBX_bindingMungeAdapter {
 	public static ArrayList JiBX_binding_unmarshal_1_0(ArrayList val,
 		UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(val);
-		while (ctx.isAt("http://labs.example/wlab/datamodel", "labStageId")) {
-			String obj = ctx.parseElementText("http://labs.example/wlab/datamodel", "labStageId");
+		while (ctx.isAt("http://wlab.example/datamodel", "labStageId")) {
+			String obj = ctx.parseElementText("http://wlab.example/datamodel", "labStageId");
 			val.add(val.size(), obj);
 		}
 		ctx.popObject();
@@ -37,13 +37,13 @@ public abstract class JiBX_bindingMungeAdapter {
 
 
 	public static boolean JiBX_binding_test_1_1(UnmarshallingContext ctx) throws JiBXException {
-		return ctx.isAt("http://labs.example/wlab/datamodel", "labProgressId");
+		return ctx.isAt("http://wlab.example/datamodel", "labProgressId");
 	}
 	public static ArrayList JiBX_binding_unmarshal_1_1(ArrayList val,
 		UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(val);
-		while (ctx.isAt("http://labs.example/wlab/datamodel", "labProgressId")) {
-			String obj = ctx.parseElementText("http://labs.example/wlab/datamodel", "labProgressId");
+		while (ctx.isAt("http://wlab.example/datamodel", "labProgressId")) {
+			String obj = ctx.parseElementText("http://wlab.example/datamodel", "labProgressId");
 			val.add(val.size(), obj);
 		}
 		ctx.popObject();
@@ -61,13 +61,13 @@ public abstract class JiBX_bindingMungeAdapter {
 
 
 	public static boolean JiBX_binding_test_1_2(UnmarshallingContext ctx) throws JiBXException {
-		return ctx.isAt("http://labs.example/wlab/datamodel", "stageProgressId");
+		return ctx.isAt("http://wlab.example/datamodel", "stageProgressId");
 	}
 	public static ArrayList JiBX_binding_unmarshal_1_2(ArrayList val,
 		UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(val);
-		while (ctx.isAt("http://labs.example/wlab/datamodel", "stageProgressId")) {
-			String obj = ctx.parseElementText("http://labs.example/wlab/datamodel", "stageProgressId");
+		while (ctx.isAt("http://wlab.example/datamodel", "stageProgressId")) {
+			String obj = ctx.parseElementText("http://wlab.example/datamodel", "stageProgressId");
 			val.add(val.size(), obj);
 		}
 		ctx.popObject();
@@ -85,13 +85,13 @@ public abstract class JiBX_bindingMungeAdapter {
 
 
 	public static boolean JiBX_binding_test_1_3(UnmarshallingContext ctx) throws JiBXException {
-		return ctx.isAt("http://labs.example/wlab/datamodel", "resourceId");
+		return ctx.isAt("http://wlab.example/datamodel", "resourceId");
 	}
 	public static ArrayList JiBX_binding_unmarshal_1_3(ArrayList val,
 		UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(val);
-		while (ctx.isAt("http://labs.example/wlab/datamodel", "resourceId")) {
-			String obj = ctx.parseElementText("http://labs.example/wlab/datamodel", "resourceId");
+		while (ctx.isAt("http://wlab.example/datamodel", "resourceId")) {
+			String obj = ctx.parseElementText("http://wlab.example/datamodel", "resourceId");
 			val.add(val.size(), obj);
 		}
 		ctx.popObject();
@@ -109,13 +109,13 @@ public abstract class JiBX_bindingMungeAdapter {
 
 
 	public static boolean JiBX_binding_test_1_4(UnmarshallingContext ctx) throws JiBXException {
-		return ctx.isAt("http://labs.example/wlab/datamodel", "bookingId");
+		return ctx.isAt("http://wlab.example/datamodel", "bookingId");
 	}
 	public static ArrayList JiBX_binding_unmarshal_1_4(ArrayList val,
 		UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(val);
-		while (ctx.isAt("http://labs.example/wlab/datamodel", "bookingId")) {
-			String obj = ctx.parseElementText("http://labs.example/wlab/datamodel", "bookingId");
+		while (ctx.isAt("http://wlab.example/datamodel", "bookingId")) {
+			String obj = ctx.parseElementText("http://wlab.example/datamodel", "bookingId");
 			val.add(val.size(), obj);
 		}
 		ctx.popObject();
@@ -123,13 +123,13 @@ public abstract class JiBX_bindingMungeAdapter {
 	}
 
 	public static boolean JiBX_binding_test_1_5(UnmarshallingContext ctx) throws JiBXException {
-		return ctx.isAt("http://labs.example/wlab/datamodel", "vmId");
+		return ctx.isAt("http://wlab.example/datamodel", "vmId");
 	}
 	public static ArrayList JiBX_binding_unmarshal_1_5(ArrayList val,
 		UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(val);
-		while (ctx.isAt("http://labs.example/wlab/datamodel", "vmId")) {
-			String obj = ctx.parseElementText("http://labs.example/wlab/datamodel", "vmId");
+		while (ctx.isAt("http://wlab.example/datamodel", "vmId")) {
+			String obj = ctx.parseElementText("http://wlab.example/datamodel", "vmId");
 			val.add(val.size(), obj);
 		}
 		ctx.popObject();

@@ -34,7 +34,7 @@ public class
 
 
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ctx.isAt("http://labs.example/wlab/datamodel", "resource");
+        return ctx.isAt("http://wlab.example/datamodel", "resource");
     }
 
 
@@ -44,10 +44,10 @@ public class
             Resource.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
         else inst = (Resource)obj;
         UnmarshallingContext ctx = (UnmarshallingContext)mctx;
-        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "resource");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "resource");
         inst = (Resource)
             Resource.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "resource");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "resource");
         return inst;
     }
 }

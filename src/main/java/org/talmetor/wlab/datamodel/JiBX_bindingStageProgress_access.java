@@ -34,7 +34,7 @@ public class
 
 
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ctx.isAt("http://labs.example/wlab/datamodel", "stageProgress");
+        return ctx.isAt("http://wlab.example/datamodel", "stageProgress");
     }
 
 
@@ -44,10 +44,10 @@ public class
             StageProgress.JiBX_binding_newinstance_2_0(null, (UnmarshallingContext)mctx);
         else inst = (StageProgress)obj;
         UnmarshallingContext ctx = (UnmarshallingContext)mctx;
-        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "stageProgress");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "stageProgress");
         inst = (StageProgress)
             StageProgress.JiBX_binding_unmarshal_2_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "stageProgress");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "stageProgress");
         return inst;
     }
 }

@@ -36,7 +36,7 @@ public class
 
 
     public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
-        return ctx.isAt("http://labs.example/wlab/datamodel", "studentAllocatedVM");
+        return ctx.isAt("http://wlab.example/datamodel", "studentAllocatedVM");
     }
 
 
@@ -46,13 +46,13 @@ public class
             StudentAllocatedVM.JiBX_binding_newinstance_3_0(null, (UnmarshallingContext)mctx);
         else inst = (StudentAllocatedVM)obj;
         UnmarshallingContext ctx = (UnmarshallingContext)mctx;
-        ctx.parseToStartTag("http://labs.example/wlab/datamodel", "studentAllocatedVM");
+        ctx.parseToStartTag("http://wlab.example/datamodel", "studentAllocatedVM");
         inst = (StudentAllocatedVM)
             StudentAllocatedVM.JiBX_binding_unmarshalAttr_3_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastStartTag("http://labs.example/wlab/datamodel", "studentAllocatedVM");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "studentAllocatedVM");
         inst = (StudentAllocatedVM)
             StudentAllocatedVM.JiBX_binding_unmarshal_3_0(inst, (UnmarshallingContext)mctx);
-        ctx.parsePastCurrentEndTag("http://labs.example/wlab/datamodel", "studentAllocatedVM");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "studentAllocatedVM");
         return inst;
     }
 }

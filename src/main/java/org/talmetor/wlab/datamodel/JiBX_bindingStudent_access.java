@@ -13,7 +13,7 @@ public class JiBX_bindingStudent_access implements IUnmarshaller, IMarshaller {
     public final boolean isPresent(IUnmarshallingContext ctx)
      throws JiBXException {
         
-        return ctx.isAt("http://wlab.example/wlab/datamodel", "student")
+        return ctx.isAt("http://wlab.example/datamodel", "student")
         ;
     }
     
@@ -27,11 +27,11 @@ public class JiBX_bindingStudent_access implements IUnmarshaller, IMarshaller {
         } else {
             obj = (Student)old;
         }
-        ctx.parseToStartTag("http://wlab.example/wlab/datamodel", "student");
+        ctx.parseToStartTag("http://wlab.example/datamodel", "student");
         obj = Student.JiBX_binding_unmarshalAttr_3_0(obj, ctx);
-        ctx.parsePastStartTag("http://wlab.example/wlab/datamodel", "student");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "student");
         obj = Student.JiBX_binding_unmarshal_3_0(obj, ctx);
-        ctx.parsePastCurrentEndTag("http://wlab.example/wlab/datamodel", "student");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "student");
         return obj;
     }
     

@@ -13,7 +13,7 @@ public class JiBX_bindingTutorVM_access implements IUnmarshaller, IMarshaller {
     public final boolean isPresent(IUnmarshallingContext ctx)
      throws JiBXException {
         
-        return ctx.isAt("http://wlab.example/wlab/datamodel", "tutorVM")
+        return ctx.isAt("http://wlab.example/datamodel", "tutorVM")
         ;
     }
     
@@ -27,11 +27,11 @@ public class JiBX_bindingTutorVM_access implements IUnmarshaller, IMarshaller {
         } else {
             obj = (TutorVM)old;
         }
-        ctx.parseToStartTag("http://wlab.example/wlab/datamodel", "tutorVM");
+        ctx.parseToStartTag("http://wlab.example/datamodel", "tutorVM");
         obj = TutorVM.JiBX_binding_unmarshalAttr_3_0(obj, ctx);
-        ctx.parsePastStartTag("http://wlab.example/wlab/datamodel", "tutorVM");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "tutorVM");
         obj = TutorVM.JiBX_binding_unmarshal_3_0(obj, ctx);
-        ctx.parsePastCurrentEndTag("http://wlab.example/wlab/datamodel", "tutorVM");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "tutorVM");
         return obj;
     }
     

@@ -13,7 +13,7 @@ public class JiBX_bindingTutor_access implements IUnmarshaller, IMarshaller {
     public final boolean isPresent(IUnmarshallingContext ctx)
      throws JiBXException {
         
-        return ctx.isAt("http://wlab.example/wlab/datamodel", "tutor")
+        return ctx.isAt("http://wlab.example/datamodel", "tutor")
         ;
     }
     
@@ -27,11 +27,11 @@ public class JiBX_bindingTutor_access implements IUnmarshaller, IMarshaller {
         } else {
             obj = (Tutor)old;
         }
-        ctx.parseToStartTag("http://wlab.example/wlab/datamodel", "tutor");
+        ctx.parseToStartTag("http://wlab.example/datamodel", "tutor");
         obj = Tutor.JiBX_binding_unmarshalAttr_3_0(obj, ctx);
-        ctx.parsePastStartTag("http://wlab.example/wlab/datamodel", "tutor");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "tutor");
         obj = Tutor.JiBX_binding_unmarshal_3_0(obj, ctx);
-        ctx.parsePastCurrentEndTag("http://wlab.example/wlab/datamodel", "tutor");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "tutor");
         return obj;
     }
     

@@ -48,11 +48,11 @@ public class JiBX_bindingVM_access implements IUnmarshaller, IMarshaller, IAbstr
             obj = (VM)old;
         }
         ctx.next();
-        ctx.parseToStartTag("http://wlab.example/wlab/datamodel", "VM");
+        ctx.parseToStartTag("http://wlab.example/datamodel", "VM");
         obj = VM.JiBX_binding_unmarshalAttr_2_0(obj, ctx);
-        ctx.parsePastStartTag("http://wlab.example/wlab/datamodel", "VM");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "VM");
         obj = VM.JiBX_binding_unmarshal_2_0(obj, ctx);
-        ctx.parsePastCurrentEndTag("http://wlab.example/wlab/datamodel", "VM");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "VM");
         return obj;
     }
     

@@ -72,9 +72,9 @@ public class JiBX_bindingWLabObject_access implements IUnmarshaller, IMarshaller
             obj = (WLabObject)old;
         }
         ctx.next();
-        ctx.parsePastStartTag("http://wlab.example/wlab/datamodel", "WLabObject");
+        ctx.parsePastStartTag("http://wlab.example/datamodel", "WLabObject");
         obj = WLabObject.JiBX_binding_unmarshal_1_0(obj, ctx);
-        ctx.parsePastCurrentEndTag("http://wlab.example/wlab/datamodel", "WLabObject");
+        ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "WLabObject");
         return obj;
     }
     

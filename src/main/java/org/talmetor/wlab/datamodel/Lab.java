@@ -110,8 +110,8 @@ public class Lab extends WLabObject implements IUnmarshallable, IMarshallable {
 	public static Lab JiBX_binding_unmarshal_2_0(Lab inst, UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(inst);
 		WLabObject.JiBX_binding_unmarshal_1_0(inst, ctx);
-		inst.owningTutorId = ctx.parseElementText("http://wlab.example/wlab/datamodel", "owningTutorId", null);
-		inst.courseId = ctx.parseElementText("http://wlab.example/wlab/datamodel", "courseId", null);
+		inst.owningTutorId = ctx.parseElementText("http://wlab.example/datamodel", "owningTutorId", null);
+		inst.courseId = ctx.parseElementText("http://wlab.example/datamodel", "courseId", null);
 		// a missing collection element leaves the list null
 		inst.labStageIds = !JiBX_bindingMungeAdapter.JiBX_binding_test_1_0(ctx) ? null
 				: JiBX_bindingMungeAdapter.JiBX_binding_unmarshal_1_0(
@@ -132,6 +132,7 @@ public class Lab extends WLabObject implements IUnmarshallable, IMarshallable {
 	public String JiBX_getName() {
 		return "org.talmetor.wlab.datamodel.Lab";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 
 	public static void JiBX_binding_marshal_2_0(Lab inst, MarshallingContext ctx) throws JiBXException {
@@ -159,8 +160,8 @@ public class Lab extends WLabObject implements IUnmarshallable, IMarshallable {
 
 	public static boolean JiBX_binding_test_2_0(UnmarshallingContext ctx) throws JiBXException {
 		return WLabObject.JiBX_binding_test_1_0(ctx)
-				|| ctx.isAt("http://wlab.example/wlab/datamodel", "owningTutorId")
-				|| ctx.isAt("http://wlab.example/wlab/datamodel", "courseId")
+				|| ctx.isAt("http://wlab.example/datamodel", "owningTutorId")
+				|| ctx.isAt("http://wlab.example/datamodel", "courseId")
 				|| JiBX_bindingMungeAdapter.JiBX_binding_test_1_0(ctx)
 				|| JiBX_bindingMungeAdapter.JiBX_binding_test_1_1(ctx);
 	}

@@ -75,6 +75,7 @@ public class LabProgress extends WLabObject implements IUnmarshallable, IMarshal
 	public String JiBX_getName() {
 	    return "org.talmetor.wlab.datamodel.LabProgress";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 	/** Main unmarshalling method. */
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {	

@@ -98,6 +98,7 @@ public class LabStage extends WLabObject implements IUnmarshallable, IMarshallab
 	public String JiBX_getName() {
 		return "org.talmetor.wlab.datamodel.LabStage";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 	/** Main unmarshalling method. */
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {

@@ -55,6 +55,7 @@ public class Resource extends WLabObject implements IUnmarshallable, IMarshallab
 	public String JiBX_getName() {
 	    return "org.talmetor.wlab.datamodel.Resource";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 	/** Main unmarshalling method. */
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {

@@ -74,6 +74,7 @@ public class StageProgress extends WLabObject implements IUnmarshallable, IMarsh
     public String JiBX_getName() {
         return "org.talmetor.wlab.datamodel.StageProgress";
     }
+    public String JiBX_className() { return JiBX_getName(); }
 
     /** Main unmarshalling method. */
     public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {

@@ -123,6 +123,7 @@ public class Student extends User implements IUnmarshallable, IMarshallable {
 	public String JiBX_getName() {
 	    return "org.talmetor.wlab.datamodel.Student";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 	/** Main unmarshalling method. */
 	public void unmarshal(IUnmarshallingContext ctx) throws JiBXException {	

@@ -123,6 +123,7 @@ public class StudentAllocatedVM extends VM implements IUnmarshallable,
 	public String JiBX_getName() {
 		return "org.talmetor.wlab.datamodel.StudentAllocatedVM";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 	/**
 	 * This is the binding method used by JiBX to directly marshal the attributes

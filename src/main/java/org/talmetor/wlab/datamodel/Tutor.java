@@ -115,6 +115,7 @@ public class Tutor extends User implements IUnmarshallable, IMarshallable {
 	public String JiBX_getName() {
 		return "org.talmetor.wlab.datamodel.Tutor";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 	/**
 	 * This is the binding method used by JiBX to directly marshal the attributes

@@ -130,6 +130,7 @@ public class TutorVM extends VM implements IUnmarshallable, IMarshallable {
 	public String JiBX_getName() {
 		return "org.talmetor.wlab.datamodel.TutorVM";
 	}
+	public String JiBX_className() { return JiBX_getName(); }
 
 	/**
 	 * This is the binding method used by JiBX to directly marshal the attributes
