@@ -21,7 +21,7 @@ public class LdapImpl implements AuthenticationAccess
 	public String isValidUser(String username, String password, boolean firstLogin)
 	{
 		// the directory takes a bind with an empty password as an anonymous one
-		if (username == null || password == null || password.length() == 0)
+		if (password.length() == 0)
 		{
 			return null;
 		}
