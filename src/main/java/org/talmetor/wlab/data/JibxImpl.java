@@ -154,8 +154,8 @@ public class JibxImpl implements DataAccess
 		ArrayList<Lab> labs = new ArrayList<Lab>();
 		for (LabProgress lp : genericGetAll(LabProgress.class))
 		{
-			Lab lab = getLabById(lp.getLabId());
-			if (studentId.equals(lp.getStudentId()) && lab != null)
+			Lab lab = studentId.equals(lp.getStudentId()) ? getLabById(lp.getLabId()) : null;
+			if (lab != null)
 			{
 				labs.add(lab);
 			}
