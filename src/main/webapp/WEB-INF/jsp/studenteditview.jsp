@@ -3,8 +3,10 @@
 <html>
 <head><title>W-LAB: student</title></head>
 <body>
-<h1>Student <c:out value="${student.id}" /></h1>
-<form method="post" action="<c:url value="studenteditview.html"><c:param name="studentId" value="${student.id}" /></c:url>">
+<h1>Student <c:out value="${param.studentId}" /></h1>
+<c:url var="action" value="studenteditview.html"><c:if test="${not empty param.studentId}"><c:param name="studentId" value="${param.studentId}" /></c:if></c:url>
+<form method="post" action="${action}">
+	<c:if test="${empty param.studentId}"><p>Login: <input type="text" name="id" /></p></c:if>
 	<p>Name: <input type="text" name="name" value="<c:out value="${student.name}" />" /></p>
 	<p>Max run time (minutes, 0 for no limit): <input type="text" name="maxRuntime" value="${student.maxRuntime}" /></p>
 	<p>Max bookings: <input type="text" name="maxBookings" value="${student.maxBookings}" /></p>

@@ -19,6 +19,7 @@
 	</tr>
 	</c:forEach>
 </table>
+<p><a href="studenteditview.html">New student</a></p>
 <p><a href="tutormenuview.html">Tutor menu</a> | <a href="logout.html">Log out</a></p>
 </body>
 </html>

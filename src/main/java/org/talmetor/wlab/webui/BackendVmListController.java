@@ -44,7 +44,7 @@ public class BackendVmListController extends AbstractController {
 					String vmNameTruncated = vmName;
 					String type = "backend";
 					if (vmName.startsWith("BASE-") 
-							&& (map.get(vmName).equals(ourTutor.getId()) || ourTutor.isSuperUser())) {
+							&& (ourTutor.getId().equals(map.get(vmName)) || ourTutor.isSuperUser())) {
 						type = "basevm";
 					}
 					String vmLine[] = {vmName, virtualisationAccess.getVMStatus(vmName), vmNameTruncated, type};

@@ -7,6 +7,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.talmetor.wlab.data.DataAccess;
 import org.talmetor.wlab.datamodel.Student;
 import org.talmetor.wlab.utilities.VmSuspender;
 import org.talmetor.wlab.virtualisation.VirtualisationAccess;
@@ -16,6 +17,7 @@ public class BasicVMControlServlet implements HttpRequestHandler {
 
 	private VirtualisationAccess virtualisationAccess;
 	private VmSuspender vmSuspender;
+	private DataAccess dataAccess;
     
 	@Override
 	public void handleRequest(HttpServletRequest request, HttpServletResponse response)
@@ -28,6 +30,16 @@ public class BasicVMControlServlet implements HttpRequestHandler {
 		} else {
 			String vmName = request.getParameter("vm");
 			String command = request.getParameter("command");
+			
+			// if student doesn't actually own it not allowed
+			boolean ownsVm = false;
+			for (String vmId : ourStudent.getVmIds()) {
+				ownsVm |= dataAccess.getStudentAllocatedVMById(vmId).getBackendName().equals(vmName);
+			}
+			if (!ownsVm) {
+				response.sendError(500, "The currently logged in student does not own this VM.");
+				return;
+			}
 			
 			if (command.equals("start")) {
 				virtualisationAccess.startVM(vmName);
@@ -48,6 +60,10 @@ public class BasicVMControlServlet implements HttpRequestHandler {
 
 	public void setVmSuspender(VmSuspender vmSuspender) {
 		this.vmSuspender = vmSuspender;
+	}
+
+	public void setDataAccess(DataAccess dataAccess) {
+		this.dataAccess = dataAccess;
 	}
 
 }

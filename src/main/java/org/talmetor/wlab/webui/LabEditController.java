@@ -1,6 +1,7 @@
 package org.talmetor.wlab.webui;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -78,7 +79,7 @@ public class LabEditController extends AbstractController
 					tutorName = dataAccess.getTutorById(ls.getOwningTutorId()).getName();
 				
 				// only use this labstage if is this tutor's, or this tutor is an admin
-				if (tutorName.equals(ourTutor.getName()) || ourTutor.isSuperUser())	
+				if (ourTutor.getId().equals(ls.getOwningTutorId()) || ourTutor.isSuperUser())	
 				{
 					if (ls.getOwningLabId() == null && !lab.getLabStageIds().contains(ls.getId()))	// no one uses this lab stage currently
 						tableData.add(new String[]{ls.getName(), tutorName, ls.getId()});
@@ -92,7 +93,7 @@ public class LabEditController extends AbstractController
 			// as they're in the form [stagename, ownername, labstageid] we need to find the labstageid
 			// in lab.labstageids to get its position
 			ArrayList<String[]> selectedTableSorted = new ArrayList<String[]>(selectedTable.size());
-			for (int i = 0; i < selectedTable.size(); i++)
+			for (int i = 0; i < lab.getLabStageIds().size(); i++)
 				selectedTableSorted.add(null);
 			
 			for (String[] line : selectedTable)
@@ -101,6 +102,8 @@ public class LabEditController extends AbstractController
 				int index = lab.getLabStageIds().indexOf(line[2]);
 				selectedTableSorted.set(index, line);
 			}
+			// drop the slots of stages this tutor may not see
+			selectedTableSorted.removeAll(Collections.singleton(null));
 			
 			request.setAttribute("tableData", tableData);
 			request.setAttribute("selectedTableData", selectedTableSorted);
@@ -201,6 +204,8 @@ public class LabEditController extends AbstractController
 		for (String labStageId : labStageIdArr)
 		{
 			labStageId = labStageId.trim();
+			if (labStageId.length() == 0)	// no stage chosen
+				continue;
 			labStages.add(labStageId);
 			LabStage ls = dataAccess.getLabStageById(labStageId);
 			ls.setOwningLabId(lab.getId());
@@ -219,6 +224,8 @@ public class LabEditController extends AbstractController
 		for (String studentId : studentIdArr)
 		{
 			studentId = studentId.trim();
+			if (studentId.length() == 0)	// no student given
+				continue;
 			Student student = dataAccess.getStudentById(studentId);
 			
 			if (student == null)	// not in DB

@@ -190,6 +190,15 @@ public class LabStageEditController extends SimpleFormController
 		
 		LabStage labStage = (LabStage) command;
 		
+		// only the owner of a stored stage, or a supertutor, may change it
+		LabStage storedStage = dataAccess.getLabStageById(labStage.getId());
+		if (storedStage != null && storedStage.getOwningTutorId() != null
+				&& !storedStage.getOwningTutorId().equals(ourTutor.getId()) && !ourTutor.isSuperUser())
+		{
+			response.sendError(500, "You do not own the lab stage you are trying to edit.");
+			return null;
+		}
+		
 		// deal with the resources
 		String resStrings = request.getParameter("resourceString");
 		
@@ -218,10 +227,19 @@ public class LabStageEditController extends SimpleFormController
 			
 			labStage.setResourceIds(resIds);
 		}
+		else
+			labStage.setResourceIds(new ArrayList<String>());
 	
 		labStage.setOwningTutorId(ourTutor.getId());
 	
 		dataAccess.updateLabStage(labStage);
+		// the VM the stage used before no longer holds it
+		if (storedStage != null && !storedStage.getVmId().equals(labStage.getVmId()))
+		{
+			TutorVM oldVm = dataAccess.getTutorVMById(storedStage.getVmId());
+			oldVm.setLabStageId(null);
+			dataAccess.updateTutorVM(oldVm);
+		}
 		// then the corresponding update to the VM
 		TutorVM bvm = dataAccess.getTutorVMById(labStage.getVmId());
 		bvm.setLabStageId(labStage.getId());

@@ -48,9 +48,9 @@ public class StudentEditController extends SimpleFormController {
         	return new Student();
         }
         
-        // if this is a new student (with no id) - no-op
+        // if this is a new student (with no id) - a blank one
         if(request.getParameter("studentId") == null) {
-        	return null;
+        	return new Student();
         }
         
         Student student = dataAccess.getStudentById(request.getParameter("studentId"));

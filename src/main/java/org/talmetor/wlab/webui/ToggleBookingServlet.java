@@ -50,6 +50,8 @@ public class ToggleBookingServlet implements HttpRequestHandler{
 		   } catch (ParseException e) {
 			   e.printStackTrace();
 			   System.out.println("invalid date in ToggleBookingServlet " + addNew);
+			   response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Invalid booking date.");
+			   return;
 		   }
 		   
 		   Booking booking = new Booking();
@@ -62,6 +64,7 @@ public class ToggleBookingServlet implements HttpRequestHandler{
 		   catch(Exception e) {
 			   e.printStackTrace();
 			   System.out.println("Couldn't save booking for " + bookingDate + ", student " + ourStudent.getName());
+			   response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Couldn't save the booking.");
 			   return;
 		   }
 
@@ -73,6 +76,7 @@ public class ToggleBookingServlet implements HttpRequestHandler{
 		   catch(Exception e) {
 			   e.printStackTrace();
 			   System.out.println("Couldn't save student update for " + ourStudent.getName() + " after booking addition.");
+			   response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Couldn't save the student.");
 			   return;
 		   }
 		   
@@ -86,7 +90,11 @@ public class ToggleBookingServlet implements HttpRequestHandler{
 	   if(removeExisting != null) {
 		   removeExisting = removeExisting.replace("booked:", "");
 		   
-		   ourStudent.getBookingIds().remove(removeExisting);
+		   // student does not own the specified booking
+		   if(!ourStudent.getBookingIds().remove(removeExisting)) {
+			   response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "The currently logged in student does not own this booking.");
+			   return;
+		   }
 
 		   try {
 			   dataAccess.updateStudent(ourStudent);
@@ -94,6 +102,7 @@ public class ToggleBookingServlet implements HttpRequestHandler{
 		   catch(Exception e) {
 			   e.printStackTrace();
 			   System.out.println("Couldn't save student update for " + ourStudent.getName() + " after booking removal.");
+			   response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Couldn't save the student.");
 			   return;
 		   }
 		   

@@ -3,6 +3,7 @@ package org.talmetor.wlab.webui;
 import java.util.ArrayList;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.talmetor.wlab.data.DataAccess;
 import org.talmetor.wlab.datamodel.Tutor;
@@ -36,7 +37,13 @@ public class TutorEditController extends SimpleFormController {
         }
     }  
    
-	protected ModelAndView onSubmit(Object command, BindException bindException) throws Exception {        
+	protected ModelAndView onSubmit(HttpServletRequest request, HttpServletResponse response, Object command, BindException bindException) throws Exception {        
+
+		// if we don't have a tutor in session it's no go
+		if(request.getSession().getAttribute("currentTutor") == null) {
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "No tutor is logged in.");
+			return null;
+		}
 
 		Tutor tutor = (Tutor)command;
 		

@@ -45,8 +45,8 @@ public class VMConsoleController extends AbstractController {
 			request.setAttribute("labName", labName);
 		}
 
-		// if student doesn't actually own it not allowed
-		if (!ourStudent.getVmIds().contains(vm.getId())) {
+		// if no student is logged in, or the student doesn't actually own it, not allowed
+		if (ourStudent == null || vm == null || !ourStudent.getVmIds().contains(vm.getId())) {
 			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,
 					"The currently logged in student does not own this VM.");
 

@@ -21,6 +21,7 @@ import org.apache.commons.lang.time.DateUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.talmetor.wlab.datamodel.Booking;
 import org.talmetor.wlab.datamodel.Student;
 import org.talmetor.wlab.utilities.Parameters;
 import org.talmetor.wlab.utilities.VmSuspender;
@@ -81,6 +82,8 @@ public class StudentJobsTest extends WlabTestBase
 		VmSuspender suspender = dispatcherBean("vmSuspender", VmSuspender.class);
 		Student student = (Student) session.getAttribute("currentStudent");
 
+		assertEquals(500, perform("GET", "/vm.html", "vm", "student2-XP", "command", "start").getStatus());
+		assertEquals("Off", hypervisor.getVMStatus("student2-XP"));
 		assertEquals("wlab.html", perform("GET", "/vm.html", "vm", "student1-XP", "command", "start").getRedirectedUrl());
 		assertEquals("Running", hypervisor.getVMStatus("student1-XP"));
 		Date shutdown = suspender.studentWillBeShutdown(student);
@@ -170,6 +173,13 @@ public class StudentJobsTest extends WlabTestBase
 		assertEquals(new SimpleDateFormat("ddMMyyyyHH").parse(hour), dataAccess.getBookingById(bookingId).getDate());
 		assertEquals("booked:" + bookingId, week(nextWeek).get(0)[11]);
 		assertEquals("available", week(nextWeek).get(0)[12]);
+
+		Booking other = new Booking();
+		other.setDate(new Date());
+		other.setStudentId("student2");
+		dataAccess.updateBooking(other);
+		assertEquals(500, perform("GET", "/togglebooking.html", "removeExisting", "booked:" + other.getId()).getStatus());
+		assertNotNull(dataAccess.getBookingById(other.getId()));
 
 		perform("GET", "/togglebooking.html", "removeExisting", "booked:" + bookingId);
 		assertNull(dataAccess.getBookingById(bookingId));

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
 import org.talmetor.wlab.datamodel.Lab;
 import org.talmetor.wlab.datamodel.LabProgress;
 import org.talmetor.wlab.datamodel.LabStage;
@@ -20,6 +21,7 @@ import org.talmetor.wlab.datamodel.StageProgress;
 import org.talmetor.wlab.datamodel.Student;
 import org.talmetor.wlab.datamodel.Tutor;
 import org.talmetor.wlab.datamodel.TutorVM;
+import org.talmetor.wlab.virtualisation.VirtualisationAccess;
 
 /** T1 to T7: what the admin tutor does on the data set */
 public class TutorJobsTest extends WlabTestBase
@@ -57,6 +59,10 @@ public class TutorJobsTest extends WlabTestBase
 		assertNull(dataAccess.getTutorById("other"));
 		assertEquals(jsp("tutorlistview"), perform("GET", "/tutorlistview.html").getForwardedUrl());
 		assertEquals(2, ((List<?>) lastRequest.getAttribute("tutors")).size());
+
+		session = new MockHttpSession();
+		assertEquals(500, perform("POST", "/tutoreditview.html", "id", "tutor3", "name", "Mallory").getStatus());
+		assertNull(dataAccess.getTutorById("tutor3"));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -86,6 +92,10 @@ public class TutorJobsTest extends WlabTestBase
 		assertEquals(30, student.getMaxRuntime());
 		assertEquals(3, student.getMaxConcurrentVMs());
 		assertEquals(1, student.getVmIds().size());
+
+		assertEquals(jsp("studenteditview"), perform("GET", "/studenteditview.html").getForwardedUrl());
+		perform("POST", "/studenteditview.html", "id", "student4", "name", "Dan", "maxRuntime", "45");
+		assertEquals(45, dataAccess.getStudentById("student4").getMaxRuntime());
 
 		assertEquals(jsp("studenteditview"), perform("GET", "/studenteditview.html", "studentId", "student2").getForwardedUrl());
 		assertEquals(Arrays.asList(Arrays.asList("Introduction to Networks", "Lab 1: a first network", "NotStarted")),
@@ -142,6 +152,32 @@ public class TutorJobsTest extends WlabTestBase
 	}
 
 	@Test
+	public void labWithoutStagesOrStudentsAndAnotherTutorsView() throws Exception
+	{
+		LabStage mine = newStage("mine");
+		LabStage theirs = newStage("theirs");
+		theirs.setOwningTutorId("tutor2");
+		dataAccess.updateLabStage(theirs);
+		perform("POST", "/labeditview.html", "labId", "lab1", "labName", "Lab 1", "courseNo", "CS101",
+				"selectedStageIds", mine.getId() + "," + theirs.getId(), "studentString", "student1", "submit", "Save");
+		Tutor other = new Tutor();
+		other.setId("tutor2");
+		other.setName("Terry");
+		dataAccess.updateTutor(other);
+		session.setAttribute("currentTutor", other);
+		assertEquals(jsp("labeditview"), perform("GET", "/labeditview.html", "labId", "lab1").getForwardedUrl());
+		List<?> selected = (List<?>) lastRequest.getAttribute("selectedTableData");
+		assertEquals(1, selected.size());
+		assertEquals(theirs.getId(), ((String[]) selected.get(0))[2]);
+
+		perform("POST", "/labeditview.html", "labId", "lab1", "labName", "Lab 1", "courseNo", "CS101",
+				"selectedStageIds", "", "studentString", "", "submit", "Save");
+		assertTrue(dataAccess.getLabById("lab1").getLabStageIds().isEmpty());
+		assertNull(dataAccess.getLabStageById(theirs.getId()).getOwningLabId());
+		assertNull(dataAccess.getStudentById(""));
+	}
+
+	@Test
 	public void labStageIsSavedOnItsVmWithResources() throws Exception
 	{
 		assertEquals("labstagelistview.html", perform("POST", "/labstageeditview.html", "name", "DNS", "vmId", "BASE-XP",
@@ -156,6 +192,8 @@ public class TutorJobsTest extends WlabTestBase
 		assertEquals(2, stage.getResourceIds().size());
 		Resource resource = dataAccess.getResourceById(stage.getResourceIds().get(1));
 		assertEquals("http://localhost/b", resource.getUrl());
+		perform("POST", "/labstageeditview.html", "labStageId", stage.getId(), "name", "DNS", "vmId", "BASE-XP", "resourceString", "");
+		assertTrue(dataAccess.getLabStageById(stage.getId()).getResourceIds().isEmpty());
 
 		Tutor other = new Tutor();
 		other.setId("tutor2");
@@ -163,6 +201,8 @@ public class TutorJobsTest extends WlabTestBase
 		dataAccess.updateTutor(other);
 		session.setAttribute("currentTutor", other);
 		assertEquals(500, perform("GET", "/labstageeditview.html", "labStageId", stage.getId()).getStatus());
+		assertEquals(500, perform("POST", "/labstageeditview.html", "labStageId", stage.getId(), "name", "Mine", "vmId", "BASE-XP").getStatus());
+		assertEquals("admin", dataAccess.getLabStageById(stage.getId()).getOwningTutorId());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -184,6 +224,8 @@ public class TutorJobsTest extends WlabTestBase
 		assertEquals(Arrays.asList("BASE-XP:basevm"), vmNames("filter", "baseonly"));
 		assertFalse(vmNames("filter", "backend").contains("BASE-XP:basevm"));
 		assertEquals(4, vmNames("filter", "backend").size());
+		root.getBean("virtualisationAccess", VirtualisationAccess.class).cloneVM("BASE-XP", "BASE-W7");
+		assertEquals(Arrays.asList("BASE-XP:basevm", "BASE-W7:basevm"), vmNames("filter", "baseonly"));
 
 		assertEquals(jsp("editbasevmview"), perform("GET", "/editbasevmview.html", "vmid", "BASE-XP").getForwardedUrl());
 		perform("POST", "/editbasevmview.html", "vmid", "BASE-XP", "name", "XP v2", "screenSizeX", "1280",
