@@ -8,6 +8,7 @@ import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
+import javax.naming.ldap.Rdn;
 
 /**
  * Checks a login with a simple bind to the directory
@@ -25,7 +26,7 @@ public class LdapImpl implements AuthenticationAccess
 		{
 			return null;
 		}
-		String dn = MessageFormat.format(userDnPattern, username);
+		String dn = MessageFormat.format(userDnPattern, Rdn.escapeValue(username));
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);

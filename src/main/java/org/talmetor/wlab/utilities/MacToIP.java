@@ -54,7 +54,10 @@ public class MacToIP
 			input.close();
 
 		} 
-		catch (Exception e) {}
+		catch (Exception e)
+		{
+			throw new IllegalStateException("Couldn't read the ARP table", e);
+		}
 
 		// Deal with silly ARP table output from OS X so that we get consistent output as with Windows
 		if (System.getProperty("os.name").contains("Mac"))

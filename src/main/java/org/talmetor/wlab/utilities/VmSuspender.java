@@ -36,10 +36,10 @@ public class VmSuspender {
 	}
 	
 	@SuppressWarnings("deprecation")
-	private void monitor() {
+	private synchronized void monitor() {
 		Date now = new Date();
-		Iterator<Object[]> it = studentsPlusBits.iterator();
-		int count = 0;
+		// a copy: updateStudentSuspended may remove the student from the list
+		Iterator<Object[]> it = new ArrayList<Object[]>(studentsPlusBits).iterator();
 		while (it.hasNext()) {
 			Object[] studentPlusBits = it.next();
 			Student student = (Student) studentPlusBits[0];
@@ -50,7 +50,7 @@ public class VmSuspender {
 			
 			if (vmNextStart != null && now.after(vmNextStart)) {
 				System.out.println("Releasing " + student.getName() + " to start VMs");
-				it.remove();
+				studentsPlusBits.remove(studentPlusBits);
 				continue;
 			}
 			
@@ -71,17 +71,16 @@ public class VmSuspender {
 				newEntry[0] = student;
 				newEntry[1] = null;
 				newEntry[2] = vmNextStart;
-				studentsPlusBits.set(count, newEntry);
+				studentsPlusBits.set(studentsPlusBits.indexOf(studentPlusBits), newEntry);
 				System.out.println("Starting of VMs prohibited until " + vmNextStart);
 			} else {
 				// Check whether the student has manually suspended all of their VMs.
 				updateStudentSuspended(student, true);
 			}
-			count++;
 		}
 	}
 	
-	public void studentStartedVM(Student student) {
+	public synchronized void studentStartedVM(Student student) {
 		if (student.getMaxRuntime() == 0) return;
 		
 		for (Object[] x : studentsPlusBits) {
@@ -110,7 +109,7 @@ public class VmSuspender {
 		studentsPlusBits.add(newEntry);
 	}
 	
-	public void updateStudentSuspended(Student student, boolean changingStateIsOn) {
+	public synchronized void updateStudentSuspended(Student student, boolean changingStateIsOn) {
 		if (student.getMaxRuntime() == 0) return;
 		
 		Date vmStartTime = null;
@@ -174,7 +173,7 @@ public class VmSuspender {
 		}
 	}
 	
-	public Date studentBlockTime(Student student) {
+	public synchronized Date studentBlockTime(Student student) {
 		for (Object[] studentPlusBits : studentsPlusBits) {
 			Student s = (Student) studentPlusBits[0];
 			if (s.equals(student) && studentPlusBits[1] == null) {
@@ -184,7 +183,7 @@ public class VmSuspender {
 		return null;
 	}
 	
-	public Date studentWillBeShutdown(Student student) {
+	public synchronized Date studentWillBeShutdown(Student student) {
 		for (Object[] studentPlusBits : studentsPlusBits) {
 			Student s = (Student) studentPlusBits[0];
 			if (s.equals(student) && studentPlusBits[1] != null) {
@@ -196,7 +195,7 @@ public class VmSuspender {
 		return null;
 	}
 	
-	public void removeStudent(Student student) {
+	public synchronized void removeStudent(Student student) {
 		Iterator<Object[]> it = studentsPlusBits.iterator();
 		int count = 0;
 		while (it.hasNext()) {

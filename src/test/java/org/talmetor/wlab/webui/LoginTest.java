@@ -43,7 +43,14 @@ public class LoginTest extends WlabTestBase
 		assertEquals(badLogin, lastRequest.getAttribute("message"));
 		assertNull(session.getAttribute("currentStudent"));
 
+		String notRegistered = "You are not registered on W-LAB. Ask your tutor to add you to a lab.";
 		assertEquals(jsp("wlab"), login("visitor", "visitorpass").getForwardedUrl());
-		assertEquals("You are not registered on W-LAB. Ask your tutor to add you to a lab.", lastRequest.getAttribute("message"));
+		assertEquals(notRegistered, lastRequest.getAttribute("message"));
+
+		// a login with a character that has a meaning in a directory name
+		directory.add("dn: uid=ann\\+lab,ou=people,dc=wlab,dc=example", "objectClass: inetOrgPerson", "uid: ann+lab",
+				"cn: ann", "sn: Lab", "userPassword: annpass");
+		login("ann+lab", "annpass");
+		assertEquals(notRegistered, lastRequest.getAttribute("message"));
 	}
 }

@@ -3,7 +3,13 @@ package org.talmetor.wlab.webui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.util.Calendar;
+import java.util.Date;
+
+import org.apache.commons.lang.time.DateUtils;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.talmetor.wlab.datamodel.Booking;
 import org.talmetor.wlab.datamodel.Student;
 import org.talmetor.wlab.utilities.VmSuspender;
 import org.talmetor.wlab.virtualisation.VirtualisationAccess;
@@ -28,6 +34,16 @@ public class VmSuspenderTest extends WlabTestBase
 		VirtualisationAccess hypervisor = root.getBean("virtualisationAccess", VirtualisationAccess.class);
 		VmSuspender suspender = dispatcher.getWebApplicationContext().getBean("vmSuspender", VmSuspender.class);
 		Student current = (Student) session.getAttribute("currentStudent");
+
+		// student2, in a booked hour, starts their VM after student1 and the host suspends it: the monitor lets them go
+		Booking booking = new Booking();
+		booking.setDate(DateUtils.truncate(new Date(), Calendar.HOUR));
+		booking.setStudentId("student2");
+		dataAccess.updateBooking(booking);
+		session = new MockHttpSession();
+		login("student2", "student2pass");
+		perform("GET", "/vm.html", "vm", "student2-XP", "command", "start");
+		hypervisor.suspendVM("student2-XP");
 
 		Thread.sleep(55000);
 		assertEquals("Running", hypervisor.getVMStatus("student1-XP"));
