@@ -51,7 +51,7 @@ public class Booking extends WLabObject implements IUnmarshallable, IMarshallabl
         ctx.pushTrackedObject(booking);
         
         String att;
-        att = ctx.attributeText(null, "date");
+        att = ctx.attributeText(null, "date", null);
         if (att == null) booking.date = null;
         else booking.date = org.jibx.runtime.Utility.deserializeDateTime(att);
 
@@ -87,7 +87,9 @@ public class Booking extends WLabObject implements IUnmarshallable, IMarshallabl
     public static void JiBX_binding_marshalAttr_2_0(org.talmetor.wlab.datamodel.Booking booking, org.jibx.runtime.impl.MarshallingContext ctx) throws org.jibx.runtime.JiBXException {
         ctx.pushObject(booking);
         
-        ctx.attribute(0, "date", org.jibx.runtime.Utility.serializeDateTime(booking.date));
+        if (booking.date != null) {
+            ctx.attribute(0, "date", org.jibx.runtime.Utility.serializeDateTime(booking.date));
+        }
 
         ctx.popObject();
     }

@@ -47,7 +47,6 @@ public class JiBX_bindingVM_access implements IUnmarshaller, IMarshaller, IAbstr
         } else {
             obj = (VM)old;
         }
-        ctx.next();
         ctx.parseToStartTag("http://wlab.example/datamodel", "VM");
         obj = VM.JiBX_binding_unmarshalAttr_2_0(obj, ctx);
         ctx.parsePastStartTag("http://wlab.example/datamodel", "VM");

@@ -71,7 +71,6 @@ public class JiBX_bindingWLabObject_access implements IUnmarshaller, IMarshaller
         } else {
             obj = (WLabObject)old;
         }
-        ctx.next();
         ctx.parsePastStartTag("http://wlab.example/datamodel", "WLabObject");
         obj = WLabObject.JiBX_binding_unmarshal_1_0(obj, ctx);
         ctx.parsePastCurrentEndTag("http://wlab.example/datamodel", "WLabObject");

@@ -63,9 +63,9 @@ public class LabProgress extends WLabObject implements IUnmarshallable, IMarshal
 	        (JiBX_bindingMungeAdapter.JiBX_binding_newinstance_1_0(a_object.stageProgressIds, ctx),
 	        ctx) : null;
 	    a_object.labId = ctx.parseElementText
-	        ("http://wlab.example/datamodel", "labId");
+	        ("http://wlab.example/datamodel", "labId", null);
 	    a_object.studentId = ctx.parseElementText
-	        ("http://wlab.example/datamodel", "studentId");
+	        ("http://wlab.example/datamodel", "studentId", null);
 	    ctx.popObject();
 	    return a_object;
 	    
@@ -96,8 +96,12 @@ public class LabProgress extends WLabObject implements IUnmarshallable, IMarshal
 			JiBX_bindingMungeAdapter.JiBX_binding_marshal_1_3(a_stage_progress, ctx);
 		}
 		
-		ctx.element(3, "labId", a_object.labId)
-			.element(3, "studentId", a_object.studentId);
+		if (a_object.labId != null) {
+			ctx.element(3, "labId", a_object.labId);
+		}
+		if (a_object.studentId != null) {
+			ctx.element(3, "studentId", a_object.studentId);
+		}
 		
 		ctx.popObject();
 	}

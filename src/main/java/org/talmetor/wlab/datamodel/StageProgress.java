@@ -59,7 +59,7 @@ public class StageProgress extends WLabObject implements IUnmarshallable, IMarsh
         ctx.pushTrackedObject(a_object);
         WLabObject.JiBX_binding_unmarshal_1_0(a_object, ctx);
         String rawProgress = ctx.parseElementText
-                ("http://wlab.example/datamodel", "progress");
+                ("http://wlab.example/datamodel", "progress", null);
         a_object.progress = rawProgress == null ? null : ItemProgress.valueOf(rawProgress);
         a_object.labProgressId = ctx.parseElementText
                 ("http://wlab.example/datamodel", "labProgressId");
@@ -89,8 +89,10 @@ public class StageProgress extends WLabObject implements IUnmarshallable, IMarsh
         ctx.pushObject(a_object);
         WLabObject.JiBX_binding_marshal_1_0(a_object, ctx);
 
-        ctx.element(3, "progress", a_object.progress.toString())
-                .element(3, "labProgressId", a_object.labProgressId)
+        if (a_object.progress != null) {
+            ctx.element(3, "progress", a_object.progress.toString());
+        }
+        ctx.element(3, "labProgressId", a_object.labProgressId)
                 .element(3, "labStageId", a_object.labStageId);
 
         ctx.popObject();

@@ -2,6 +2,7 @@ package org.talmetor.wlab.datamodel;
 
 import java.util.UUID;
 
+import org.apache.commons.lang.StringUtils;
 import org.jibx.runtime.JiBXException;
 import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
@@ -48,8 +49,8 @@ public abstract class WLabObject {
 
 		try {
 			if ((this.id.trim().equalsIgnoreCase(wObj.getId().trim()) == false)
-					|| (this.name.trim()
-							.equalsIgnoreCase(wObj.getName().trim())) == false) {
+					|| StringUtils.equalsIgnoreCase(StringUtils.trim(this.name),
+							StringUtils.trim(wObj.getName())) == false) {
 				bEqual = false;
 			}
 		} catch (NullPointerException npe) {

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.jibx.runtime.BindingDirectory;
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -209,5 +216,55 @@ public class JibxImplTest
 		assertEquals(Integer.valueOf(2), da.getNoBookingsByDate().get(hour));
 		assertEquals(1, da.getBookingsByStudentId("s2").size());
 		assertFalse(da.getNoBookingsByDate().containsKey(new Date(hour.getTime() + 3600000L)));
+	}
+
+	@Test
+	public void recordsWithValuesNotSetReadBack()
+	{
+		Booking booking = new Booking();
+		booking.setStudentId("s1");
+		da.updateBooking(booking);
+		assertNull(da.getBookingById(booking.getId()).getDate());
+
+		StageProgress sp = new StageProgress();
+		sp.setLabProgressId("lp1");
+		sp.setLabStageId("ls1");
+		da.updateStageProgress(sp);
+		assertNull(da.getStageProgressById(sp.getId()).getProgress());
+		assertEquals("ls1", da.getStageProgressById(sp.getId()).getLabStageId());
+	}
+
+	/// marshals the object through the named mapping, then reads that into a fresh object through it
+	private static <T> T throughMapping(String mapping, T object, T fresh) throws Exception
+	{
+		IBindingFactory factory = BindingDirectory.getFactory(object.getClass());
+		IMarshallingContext out = factory.createMarshallingContext();
+		StringWriter xml = new StringWriter();
+		out.setOutput(xml);
+		out.getMarshaller(mapping).marshal(object, out);
+		out.getXmlWriter().flush();
+		IUnmarshallingContext in = factory.createUnmarshallingContext();
+		in.setDocument(new StringReader(xml.toString()));
+		((UnmarshallingContext) in).toStart();
+		@SuppressWarnings("unchecked")
+		T read = (T) in.getUnmarshaller(mapping).unmarshal(fresh, in);
+		return read;
+	}
+
+	@Test
+	public void abstractMappingsWriteAndReadIntoAnExistingObject() throws Exception
+	{
+		TutorVM vm = new TutorVM();
+		vm.setId("BASE-1");
+		vm.setBackendName("BASE-1");
+		vm.setScreenSizeX(800);
+		TutorVM readVm = throughMapping("org.talmetor.wlab.datamodel.VM", vm, new TutorVM());
+		assertEquals("BASE-1", readVm.getBackendName());
+		assertEquals(800, readVm.getScreenSizeX());
+
+		Course course = new Course();
+		course.setId("CS101");
+		course.setName("Networks");
+		assertEquals("Networks", throughMapping("org.talmetor.wlab.datamodel.WLabObject", course, new Course()).getName());
 	}
 }
