@@ -79,7 +79,7 @@ public class LabEditController extends AbstractController
 					tutorName = dataAccess.getTutorById(ls.getOwningTutorId()).getName();
 				
 				// only use this labstage if is this tutor's, or this tutor is an admin
-				if (ourTutor.getId().equals(ls.getOwningTutorId()) || ourTutor.isSuperUser())	
+				if (tutorName.equals(ourTutor.getName()) || ourTutor.isSuperUser())	
 				{
 					if (ls.getOwningLabId() == null && !lab.getLabStageIds().contains(ls.getId()))	// no one uses this lab stage currently
 						tableData.add(new String[]{ls.getName(), tutorName, ls.getId()});
