@@ -27,7 +27,7 @@ public class BackendVmListController extends AbstractController {
 		if (filter == null) filter = "nofilter";
 		
 		if (ourTutor == null) {
-			response.sendError(500, "No tutor is logged in");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "No tutor is logged in");
 			return null;
 		} else {
 			ArrayList<String> vmList = virtualisationAccess.listVMs();

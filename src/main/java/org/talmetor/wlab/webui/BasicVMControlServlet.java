@@ -26,7 +26,7 @@ public class BasicVMControlServlet implements HttpRequestHandler {
 		Student ourStudent = (Student) currentSession.getAttribute("currentStudent");
 		
 		if (ourStudent == null) {
-			response.sendError(500, "No student is logged in.");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "No student is logged in.");
 		} else {
 			String vmName = request.getParameter("vm");
 			String command = request.getParameter("command");
@@ -37,7 +37,7 @@ public class BasicVMControlServlet implements HttpRequestHandler {
 				ownsVm |= dataAccess.getStudentAllocatedVMById(vmId).getBackendName().equals(vmName);
 			}
 			if (!ownsVm) {
-				response.sendError(500, "The currently logged in student does not own this VM.");
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "The currently logged in student does not own this VM.");
 				return;
 			}
 			

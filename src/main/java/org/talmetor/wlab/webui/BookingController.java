@@ -36,7 +36,7 @@ public class BookingController extends AbstractController {
 		HttpSession currentSession = request.getSession();
 		Student ourStudent = (Student) currentSession.getAttribute("currentStudent");
 		if (ourStudent == null) {
-			response.sendError(500, "No student is logged in.");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "No student is logged in.");
 		} else {
 			// Get our bookings
 			ArrayList<Booking> bookings = dataAccess.getBookingsByStudentId(ourStudent.getId());

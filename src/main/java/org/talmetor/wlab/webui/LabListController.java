@@ -34,7 +34,7 @@ public class LabListController extends AbstractController
 		
 		if (ourTutor == null)
 		{
-			response.sendError(500, "No tutor is logged in");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "No tutor is logged in");
 			return null;
 		}
 	

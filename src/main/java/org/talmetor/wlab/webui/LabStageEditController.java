@@ -157,7 +157,7 @@ public class LabStageEditController extends SimpleFormController
 
 		if (ourTutor == null)
 		{
-			response.sendError(500, "No tutor logged in.");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "No tutor logged in.");
 			return null;
 		}
 		
@@ -169,7 +169,7 @@ public class LabStageEditController extends SimpleFormController
 				return super.showForm(request,response,errors);
 			else
 			{
-				response.sendError(500, "You do not own the lab stage you are trying to edit.");
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "You do not own the lab stage you are trying to edit.");
 				return null;
 			}
 		}
@@ -195,7 +195,7 @@ public class LabStageEditController extends SimpleFormController
 		if (storedStage != null && storedStage.getOwningTutorId() != null
 				&& !storedStage.getOwningTutorId().equals(ourTutor.getId()) && !ourTutor.isSuperUser())
 		{
-			response.sendError(500, "You do not own the lab stage you are trying to edit.");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "You do not own the lab stage you are trying to edit.");
 			return null;
 		}
 		

@@ -28,7 +28,7 @@ public class PreviewLabServlet implements HttpRequestHandler
 		
 		if (ourTutor == null)
 		{
-			response.sendError(500, "No tutor is logged in.");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "No tutor is logged in.");
 			return;
 		}
 		
@@ -36,7 +36,7 @@ public class PreviewLabServlet implements HttpRequestHandler
 		
 		if (studentId == null)
 		{
-			response.sendError(500, "Badly formatted parameters -  no student ID");
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Badly formatted parameters -  no student ID");
 			return;
 		}
 		
