@@ -1,6 +1,7 @@
 package org.talmetor.wlab.utilities;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.servlet.http.HttpServletRequest;
@@ -28,7 +29,7 @@ public class GeneralUtils
 	public Date roundDateDown (Date date)
 	{
 		date.setMinutes(0);
-		date = DateUtils.round(date, 10);
+		date = DateUtils.round(date, Calendar.HOUR);
 		return date;
 	}
 	

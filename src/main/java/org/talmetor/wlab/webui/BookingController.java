@@ -75,7 +75,7 @@ public class BookingController extends AbstractController {
 			
 			ArrayList<Object []> displayModel = new ArrayList<Object []>();
 			// Iterate over the week (starting Monday) containing the display date
-			Iterator<Calendar> dateIt = DateUtils.iterator(displayDate, 2);
+			Iterator<Calendar> dateIt = DateUtils.iterator(displayDate, DateUtils.RANGE_WEEK_MONDAY);
 			displayDateParam = null;
 			while (dateIt.hasNext()) {
 				Date nextDay = dateIt.next().getTime();
