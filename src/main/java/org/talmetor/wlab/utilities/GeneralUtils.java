@@ -129,7 +129,7 @@ public class GeneralUtils
 
 			String status = "not created yet";
 
-			String firstLabStageId = (String) lab.getLabStageIds().get(0);
+			String firstLabStageId = lab.getLabStageIds().get(0);
 			// TODO: this will need to be fixed with a multi-stage lab
 			fieldLine[4] = firstLabStageId;
 			LabStage firstLabStage = dataAccess.getLabStageById(firstLabStageId);
@@ -276,9 +276,9 @@ public class GeneralUtils
 			params.add(enchost);
 			String[] jgport = {"JGPORT",""+parameters.getPort()};
 			params.add(jgport);
-			String[] encjghost = {"ENCJGHOST",""+des.encrypt(vmIP)};
+			String[] encjghost = {"ENCJGHOST",des.encrypt(vmIP)};
 			params.add(encjghost);
-			String[] encjgpassword = {"ENCJGPASSWORD",""+des.encrypt(parameters.getJumpgatePassword())};
+			String[] encjgpassword = {"ENCJGPASSWORD",des.encrypt(parameters.getJumpgatePassword())};
 			params.add(encjgpassword);
 		}
 		else

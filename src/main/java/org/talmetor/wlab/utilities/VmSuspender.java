@@ -197,7 +197,6 @@ public class VmSuspender {
 	
 	public synchronized void removeStudent(Student student) {
 		Iterator<Object[]> it = studentsPlusBits.iterator();
-		int count = 0;
 		while (it.hasNext()) {
 			Object[] studentPlusBits = it.next();
 			Student compStudent = (Student) studentPlusBits[0];

@@ -69,10 +69,8 @@ public class LabEditController extends AbstractController
 			ArrayList<String[]> tableData = new ArrayList<String[]>();		// unassigned lab stages
 			ArrayList<String[]> selectedTable = new ArrayList<String[]>();	// selected lab stages
 			
-			for (Object o: dataAccess.genericGetAll(LabStage.class))
+			for (LabStage ls : dataAccess.genericGetAll(LabStage.class))
 			{
-				LabStage ls = (LabStage) o;
-				
 				String tutorName = "(not set)";
 				
 				if (ls.getOwningTutorId() != null && ls.getOwningTutorId().length() != 0)
@@ -117,9 +115,8 @@ public class LabEditController extends AbstractController
 
 			// find all students with this lab
 			String studentIds = "";
-			for (Object o : dataAccess.genericGetAll(Student.class))
+			for (Student student : dataAccess.genericGetAll(Student.class))
 			{
-				Student student = (Student) o;
 				ArrayList<Lab> studentLabs = dataAccess.getLabsByStudentId(student.getId());
 				
 				for (Lab l : studentLabs)

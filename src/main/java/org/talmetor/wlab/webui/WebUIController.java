@@ -66,8 +66,6 @@ public class WebUIController extends AbstractController
 			currentSession.setAttribute("strings", strings);
 		}
 
-		SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
-
 		if (ourStudent == null)
 		{
 			Object authenticationReturn = handleAuthentication(request, response);
