@@ -77,7 +77,7 @@ public class Lab extends WLabObject implements IUnmarshallable, IMarshallable {
 	/**
 	 * @param labStages the labStageIds to set
 	 */
-	public void setLabStages(ArrayList<String> labStages) {
+	public void setLabStageIds(ArrayList<String> labStages) {
 		this.labStageIds = labStages;
 	}
 
@@ -85,7 +85,7 @@ public class Lab extends WLabObject implements IUnmarshallable, IMarshallable {
 	/**
 	 * @return the labProgressIds
 	 */
-	public ArrayList<String> getLabProgresses() {
+	public ArrayList<String> getLabProgressIds() {
 		if (labProgressIds == null)
 			labProgressIds = new ArrayList<String>();
 		return labProgressIds;

@@ -210,7 +210,7 @@ public class LabEditController extends AbstractController
 			dataAccess.updateLabStage(ls);
 		}
 		
-		lab.setLabStages(labStages);
+		lab.setLabStageIds(labStages);
 		
 		// students
 		String studentIdString = request.getParameter("studentString");

@@ -254,9 +254,9 @@ public class LabStageEditController extends SimpleFormController
 		dataAccess = da;
 	}
 	
-	public void setStrings(Strings da)
+	public void setStrings(Strings s)
 	{
-		strings = da;
+		strings = s;
 	}
 	
 

@@ -204,18 +204,18 @@ public class WebUIController extends AbstractController
 			request.setAttribute("tooMany", strings.m("atCapacity"));
 		}
 
-		Date vmStartTime = vmSuspender.studentWillBeShutdown(ourStudent);
+		Date shutdownTime = vmSuspender.studentWillBeShutdown(ourStudent);
 
-		// If there's a start time, a shutdown is coming, so schedule a reload
+		// If there's a shutdown time, a shutdown is coming, so schedule a reload
 		// for just after it
 
-		if (vmStartTime != null)
+		if (shutdownTime != null)
 		{
-			long reloadTime = vmStartTime.getTime() - (new Date()).getTime();
+			long reloadTime = shutdownTime.getTime() - (new Date()).getTime();
 			reloadTime += (vmSuspender.getPollingInterval() * 1000);
 			request.setAttribute("reloadTime", reloadTime);
-			vmStartTime = DateUtils.addSeconds(vmStartTime, vmSuspender.getPollingInterval());
-			String dateString = formatter.format(vmStartTime);
+			shutdownTime = DateUtils.addSeconds(shutdownTime, vmSuspender.getPollingInterval());
+			String dateString = formatter.format(shutdownTime);
 			request.setAttribute("shutdownCountdown",
 					"<script language=\"JavaScript\">" + "TargetDate = \"" + dateString + "\";" + "CountActive = true;"
 							+ "CounterMessage = \"" + strings.m("labsSuspendedIn") + " %%C%%." + "\";"
@@ -293,19 +293,19 @@ public class WebUIController extends AbstractController
 					"Sorry, you can't start any more VMs. The system is already at capacity.");
 		}
 
-		Date vmStartTime = vmSuspender.studentWillBeShutdown(ourStudent);
+		Date shutdownTime = vmSuspender.studentWillBeShutdown(ourStudent);
 
-		// If there's a start time, a shutdown is coming, so schedule a reload
+		// If there's a shutdown time, a shutdown is coming, so schedule a reload
 		// for just after it
 
-		if (vmStartTime != null)
+		if (shutdownTime != null)
 		{
-			long reloadTime = vmStartTime.getTime() - (new Date()).getTime();
+			long reloadTime = shutdownTime.getTime() - (new Date()).getTime();
 			reloadTime += (vmSuspender.getPollingInterval() * 1000);
 			request.setAttribute("reloadTime", reloadTime);
 
-			vmStartTime = DateUtils.addSeconds(vmStartTime, vmSuspender.getPollingInterval());
-			String dateString = formatter.format(vmStartTime);
+			shutdownTime = DateUtils.addSeconds(shutdownTime, vmSuspender.getPollingInterval());
+			String dateString = formatter.format(shutdownTime);
 			request.setAttribute("shutdownCountdown",
 					"<script language=\"JavaScript\">" + "TargetDate = \"" + dateString + "\";" + "CountActive = true;"
 							+ "CounterMessage = \"Your virtual machines will be automatically suspended in %%C%%."

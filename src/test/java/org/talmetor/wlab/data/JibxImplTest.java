@@ -95,14 +95,14 @@ public class JibxImplTest
 		lab.setName("Lab one");
 		lab.setCourseId("CS101");
 		lab.setOwningTutorId("t1");
-		lab.setLabStages(list("ls1", "ls2"));
+		lab.setLabStageIds(list("ls1", "ls2"));
 		lab.setLabProgressIds(list("lp1"));
 		da.updateLab(lab);
 		Lab l = da.getLabById(lab.getId());
 		assertEquals("CS101", l.getCourseId());
 		assertEquals("t1", l.getOwningTutorId());
 		assertEquals(list("ls1", "ls2"), l.getLabStageIds());
-		assertEquals(list("lp1"), l.getLabProgresses());
+		assertEquals(list("lp1"), l.getLabProgressIds());
 
 		LabStage stage = new LabStage();
 		stage.setName("Stage");
