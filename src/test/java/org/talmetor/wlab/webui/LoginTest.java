@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.talmetor.wlab.datamodel.Tutor;
 
-/** S1: logging in */
+/** Logging in */
 public class LoginTest extends WlabTestBase
 {
 	@Test

@@ -27,7 +27,7 @@ import org.talmetor.wlab.utilities.Parameters;
 import org.talmetor.wlab.utilities.VmSuspender;
 import org.talmetor.wlab.virtualisation.VirtualisationAccess;
 
-/** S2 to S9: what student1 of the data set does once logged in */
+/** What student1 of the data set does once logged in */
 public class StudentJobsTest extends WlabTestBase
 {
 	private VirtualisationAccess hypervisor;

@@ -23,7 +23,7 @@ import org.talmetor.wlab.datamodel.Tutor;
 import org.talmetor.wlab.datamodel.TutorVM;
 import org.talmetor.wlab.virtualisation.VirtualisationAccess;
 
-/** T1 to T7: what the admin tutor does on the data set */
+/** What the admin tutor does on the data set */
 public class TutorJobsTest extends WlabTestBase
 {
 	@Before

@@ -14,7 +14,7 @@ import org.talmetor.wlab.datamodel.Student;
 import org.talmetor.wlab.utilities.VmSuspender;
 import org.talmetor.wlab.virtualisation.VirtualisationAccess;
 
-/** S5: the monitor suspends a student's VMs once their run time is up */
+/** The monitor suspends a student's VMs once their run time is up */
 public class VmSuspenderTest extends WlabTestBase
 {
 	@Override
