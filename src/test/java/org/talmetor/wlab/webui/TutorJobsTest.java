@@ -151,6 +151,16 @@ public class TutorJobsTest extends WlabTestBase
 		assertEquals(2, ((List<?>) lastRequest.getAttribute("studentProgressDetails")).size());
 	}
 
+	/// stores tutor2, who is no super user, and puts them in this session in place of the admin
+	private void actAsAnotherTutor()
+	{
+		Tutor other = new Tutor();
+		other.setId("tutor2");
+		other.setName("Terry");
+		dataAccess.updateTutor(other);
+		session.setAttribute("currentTutor", other);
+	}
+
 	@Test
 	public void labWithoutStagesOrStudentsAndAnotherTutorsView() throws Exception
 	{
@@ -160,11 +170,7 @@ public class TutorJobsTest extends WlabTestBase
 		dataAccess.updateLabStage(theirs);
 		perform("POST", "/labeditview.html", "labId", "lab1", "labName", "Lab 1", "courseNo", "CS101",
 				"selectedStageIds", mine.getId() + "," + theirs.getId(), "studentString", "student1", "submit", "Save");
-		Tutor other = new Tutor();
-		other.setId("tutor2");
-		other.setName("Terry");
-		dataAccess.updateTutor(other);
-		session.setAttribute("currentTutor", other);
+		actAsAnotherTutor();
 		assertEquals(jsp("labeditview"), perform("GET", "/labeditview.html", "labId", "lab1").getForwardedUrl());
 		List<?> selected = (List<?>) lastRequest.getAttribute("selectedTableData");
 		assertEquals(1, selected.size());
@@ -195,11 +201,7 @@ public class TutorJobsTest extends WlabTestBase
 		perform("POST", "/labstageeditview.html", "labStageId", stage.getId(), "name", "DNS", "vmId", "BASE-XP", "resourceString", "");
 		assertTrue(dataAccess.getLabStageById(stage.getId()).getResourceIds().isEmpty());
 
-		Tutor other = new Tutor();
-		other.setId("tutor2");
-		other.setName("Terry");
-		dataAccess.updateTutor(other);
-		session.setAttribute("currentTutor", other);
+		actAsAnotherTutor();
 		assertEquals(500, perform("GET", "/labstageeditview.html", "labStageId", stage.getId()).getStatus());
 		assertEquals(500, perform("POST", "/labstageeditview.html", "labStageId", stage.getId(), "name", "Mine", "vmId", "BASE-XP").getStatus());
 		assertEquals("admin", dataAccess.getLabStageById(stage.getId()).getOwningTutorId());
